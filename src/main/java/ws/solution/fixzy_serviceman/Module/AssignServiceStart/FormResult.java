@@ -1,0 +1,70 @@
+package ws.solution.fixzy_serviceman.Module.AssignServiceStart;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * This is a separate copy for ServiceStartResponse with the same keys. It has no toString, so
+ * logging prints only the object identity.
+ */
+public class FormResult{
+
+	/**
+	 * Missing booleans default to false.
+	 */
+	@SerializedName("EntryStatus")
+	private boolean entryStatus;
+
+	@SerializedName("isExecption")
+	private boolean isExecption;
+
+	@SerializedName("Message")
+	private List<String> message;
+
+	@SerializedName("Messages")
+	private String messages;
+
+	@SerializedName("ReturnID")
+	private String returnID;
+
+	public void setMessages(String messages){
+		this.messages = messages;
+	}
+
+	public String getMessages(){
+		return messages;
+	}
+
+	public void setMessage(List<String> message){
+		this.message = message;
+	}
+
+	public List<String> getMessage(){
+		return message;
+	}
+
+	public void setReturnID(String returnID){
+		this.returnID = returnID;
+	}
+
+	public String getReturnID(){
+		return returnID;
+	}
+
+	public void setIsExecption(boolean isExecption){
+		this.isExecption = isExecption;
+	}
+
+	public boolean isIsExecption(){
+		return isExecption;
+	}
+
+	public void setEntryStatus(boolean entryStatus){
+		this.entryStatus = entryStatus;
+	}
+
+	public boolean isEntryStatus(){
+		return entryStatus;
+	}
+}
