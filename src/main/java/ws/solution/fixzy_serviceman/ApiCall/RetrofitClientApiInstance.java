@@ -13,9 +13,9 @@ public class RetrofitClientApiInstance {
     private static String TAG = "RetrofitClientInstance";
     /**
      * Keep the trailing slash so relative paths like "Slider/GetSlider" append under /api/.
-     * Retrofit rejects a base URL without it.
+     * Retrofit rejects a base URL without it. The system property api.base.url overrides it.
      */
-    private static final String BASE_URL = "https://service-api.example/api/";
+    private static final String BASE_URL = System.getProperty("api.base.url", "https://service-api.example/api/");
 
     /**
      * Built lazily on first call, then reused for every later call.

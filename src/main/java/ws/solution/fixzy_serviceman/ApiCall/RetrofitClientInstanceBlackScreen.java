@@ -11,9 +11,9 @@ public class RetrofitClientInstanceBlackScreen {
     private static Retrofit retrofit;
     private static String TAG = "RetrofitClientInstance";
     /**
-     * This is a separate host root, so relative paths land at its top level, not under /api/.
+     * This is a separate host root, so relative paths land at its top level, not under /api/. The system property token.base.url overrides it.
      */
-    private static final String BASE_URL_TOKEN = "https://token-server.example/";
+    private static final String BASE_URL_TOKEN = System.getProperty("token.base.url", "https://token-server.example/");
 
     /**
      * Cached after the first build, like the API client.

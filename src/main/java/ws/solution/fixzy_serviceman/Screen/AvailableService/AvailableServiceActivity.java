@@ -30,7 +30,7 @@ import ws.solution.fixzy_serviceman.Module.AvailableService.AvailableServiceLstE
 import ws.solution.fixzy_serviceman.Module.AvailableService.AvailableServiceResponse;
 import ws.solution.fixzy_serviceman.Module.PickService.PickServiceResponse;
 import ws.solution.fixzy_serviceman.R;
-import ws.solution.fixzy_serviceman.Screen.Dashboard.DashboardActivity;
+import ws.solution.fixzy_serviceman.Screen.Drawer.DrawerActivity;
 import ws.solution.fixzy_serviceman.adapter.AvailableServiceAdapter;
 import ws.solution.fixzy_serviceman.utils.ConnectionCheck;
 import ws.solution.fixzy_serviceman.utils.ConstantUtils;
@@ -154,7 +154,7 @@ public class AvailableServiceActivity extends AppCompatActivity implements OnSer
                 builder.setMessage("We have successfully get your service request, we have shortly processed your service request.");
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent dashboardIntent = new Intent(AvailableServiceActivity.this, DashboardActivity.class);
+                        Intent dashboardIntent = new Intent(AvailableServiceActivity.this, DrawerActivity.class);
                         startActivity(dashboardIntent);
                         finish();
                     }

@@ -1,0 +1,112 @@
+package ws.solution.fixzy_serviceman.Screen.Drawer;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import ws.solution.fixzy_serviceman.Module.DrawerItem;
+import ws.solution.fixzy_serviceman.R;
+import ws.solution.fixzy_serviceman.Screen.AvailableService.AvailableServiceActivity;
+import ws.solution.fixzy_serviceman.Screen.RatingActivity.RatingActivity;
+import ws.solution.fixzy_serviceman.Screen.UserProfile.UserProfileActivity;
+import ws.solution.fixzy_serviceman.adapter.DrawerAdapter;
+import ws.solution.fixzy_serviceman.fragment.AboutUsFragment;
+import ws.solution.fixzy_serviceman.fragment.AssignedServicesFragment;
+import ws.solution.fixzy_serviceman.fragment.DrawerHomeFragment;
+import ws.solution.fixzy_serviceman.fragment.JobHistoryFragment;
+import ws.solution.fixzy_serviceman.fragment.PrinterConnectionFragment;
+import ws.solution.fixzy_serviceman.utils.RecyclerViewClickListener;
+
+/**
+ * The main screen after sign-in: a navigation drawer over the app's fragments. It opens at the
+ * row given by the "fragmentPos" extra; rows 0 to 2 are the positions DrawerHomeFragment sends.
+ */
+public class DrawerActivity extends AppCompatActivity implements RecyclerViewClickListener {
+
+    private Context context;
+    private DrawerLayout drawerLayout;
+    private TextView txtHeading;
+    private ArrayList<DrawerItem> drawerItems;
+    private DrawerAdapter drawerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_drawer);
+        context = this;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        txtHeading = toolbar.findViewById(R.id.txtHeading);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.app_name, R.string.app_name);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+
+        drawerItems = new ArrayList<>();
+        drawerItems.add(new DrawerItem("Home", android.R.drawable.ic_menu_view, android.R.drawable.ic_menu_view));
+        drawerItems.add(new DrawerItem("Assigned services", android.R.drawable.ic_menu_agenda, android.R.drawable.ic_menu_agenda));
+        drawerItems.add(new DrawerItem("Job history", android.R.drawable.ic_menu_recent_history, android.R.drawable.ic_menu_recent_history));
+        drawerItems.add(new DrawerItem("About us", android.R.drawable.ic_menu_info_details, android.R.drawable.ic_menu_info_details));
+        drawerItems.add(new DrawerItem("Printer", android.R.drawable.ic_menu_send, android.R.drawable.ic_menu_send));
+        drawerItems.add(new DrawerItem("Available services", android.R.drawable.ic_menu_search, android.R.drawable.ic_menu_search));
+        drawerItems.add(new DrawerItem("Ratings", android.R.drawable.btn_star_big_off, android.R.drawable.btn_star_big_on));
+        drawerItems.add(new DrawerItem("Profile", android.R.drawable.ic_menu_myplaces, android.R.drawable.ic_menu_myplaces));
+
+        RecyclerView rvDrawer = findViewById(R.id.rvDrawer);
+        rvDrawer.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        drawerAdapter = new DrawerAdapter(context, drawerItems, this);
+        rvDrawer.setAdapter(drawerAdapter);
+
+        drawerAdapter.drawerChangedSelection(getIntent().getIntExtra("fragmentPos", 0));
+    }
+
+    @Override
+    public void onDrawerListClick(int position) {
+        drawerLayout.closeDrawers();
+        Fragment fragment = null;
+        switch (position) {
+            case 0:
+                fragment = new DrawerHomeFragment();
+                break;
+            case 1:
+                fragment = new AssignedServicesFragment();
+                break;
+            case 2:
+                fragment = new JobHistoryFragment();
+                break;
+            case 3:
+                fragment = new AboutUsFragment();
+                break;
+            case 4:
+                fragment = new PrinterConnectionFragment();
+                break;
+            case 5:
+                startActivity(new Intent(context, AvailableServiceActivity.class));
+                break;
+            case 6:
+                startActivity(new Intent(context, RatingActivity.class));
+                break;
+            case 7:
+                Intent intent = new Intent(context, UserProfileActivity.class);
+                intent.putExtra("isLogin", true);
+                startActivity(intent);
+                break;
+        }
+        if (fragment != null) {
+            txtHeading.setText(drawerItems.get(position).getTitle());
+            getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        }
+    }
+}
