@@ -2,27 +2,60 @@ package ws.solution.fixzy_serviceman.PrintUtils;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.util.Log;
 
-// SKELETON: to be written.
+import java.util.UUID;
+
+/**
+ * One connection to a Bluetooth serial-port (SPP) receipt printer; printing writes plain text to
+ * its socket.
+ */
 public class BluetoothConnection {
+
+    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     public BluetoothAdapter mBluetoothAdapter;
     public BluetoothSocket mBluetoothSocket;
 
+    /**
+     * Takes a "name#address" entry of the printer screen; the socket is kept only when it
+     * connected.
+     */
     public boolean connectDevice(String device) {
-        return false;
+        if (mBluetoothAdapter == null) {
+            mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        }
+        try {
+            BluetoothSocket socket = mBluetoothAdapter.getRemoteDevice(device.substring(device.indexOf('#') + 1))
+                    .createRfcommSocketToServiceRecord(SPP_UUID);
+            socket.connect();
+            mBluetoothSocket = socket;
+            return true;
+        } catch (Exception e) {
+            Log.e("BluetoothConnection", "connectDevice: " + e);
+            return false;
+        }
     }
 
     public boolean isDeviceConnected() {
-        return false;
+        return mBluetoothSocket != null && mBluetoothSocket.isConnected();
     }
 
     public void printText(String text) {
+        try {
+            mBluetoothSocket.getOutputStream().write((text + "\n").getBytes("UTF-8"));
+            mBluetoothSocket.getOutputStream().flush();
+        } catch (Exception e) {
+            Log.e("BluetoothConnection", "printText: " + e);
+        }
     }
 
     public void printTestMessage(String text) {
+        printText(text);
     }
 
     public void printCompleteJobHistory(String title, String dateTime, String a, String b, String c) {
+        String line = "--------------------------------";
+        printText(title + "\n" + dateTime + "\n" + line + "\n" + a + "\n" + b + "\n" + c + "\n" + line + "\n");
     }
 }
