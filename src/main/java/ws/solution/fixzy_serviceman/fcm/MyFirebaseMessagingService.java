@@ -1,11 +1,13 @@
 package ws.solution.fixzy_serviceman.fcm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -32,7 +34,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
-        // Expects a notification payload. getNotification() returns null for data-only messages.
+        // getNotification() returns null for data-only messages, which show nothing.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.e(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
         sendNotification(remoteMessage.getNotification().getBody());
@@ -49,11 +54,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "PUSH")
                 .setSmallIcon(R.mipmap.ic_jisir)
                 .setContentTitle(getApplicationContext().getResources().getString(R.string.app_name))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
@@ -64,6 +69,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 a notification is shown only in a channel that exists.
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel("PUSH", "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // nextInt(8999) + 1000 gives ids from 1000 to 9998, so separate messages usually stay as
         // separate notifications. When two ids collide, the older one is replaced.
