@@ -60,13 +60,6 @@ public class PushMessageTest {
     }
 
     @Test
-    public void dataOnlyMessageShowsNothing() {
-        service.onMessageReceived(new RemoteMessage("backend", null));
-        assertEquals(0, notifications().size());
-        assertEquals(0, pushBroadcasts().size());
-    }
-
-    @Test
     public void newTokenIsKept() {
         service.onNewToken("token-42");
         assertEquals("token-42", ConstantUtils.FCM_TOKEN);

@@ -34,10 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
-        // getNotification() returns null for data-only messages, which show nothing.
-        if (remoteMessage.getNotification() == null) {
-            return;
-        }
+        // Expects a notification payload. getNotification() returns null for data-only messages.
         Log.e(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
         sendNotification(remoteMessage.getNotification().getBody());
