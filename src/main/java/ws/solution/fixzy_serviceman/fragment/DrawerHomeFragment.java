@@ -7,18 +7,34 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ws.solution.fixzy_serviceman.ApiCall.GetDataService;
+import ws.solution.fixzy_serviceman.ApiCall.RetrofitClientApiInstance;
+import ws.solution.fixzy_serviceman.Module.DashboardCount.DashboardCountResponse;
+import ws.solution.fixzy_serviceman.Module.DashboardCount.LstEntityItem;
+import ws.solution.fixzy_serviceman.Module.slider.SliderResponse;
 import ws.solution.fixzy_serviceman.R;
 import ws.solution.fixzy_serviceman.Screen.Drawer.DrawerActivity;
+import ws.solution.fixzy_serviceman.adapter.HomePagerAdapter;
 import ws.solution.fixzy_serviceman.utils.ConnectionCheck;
 import ws.solution.fixzy_serviceman.utils.ConstantUtils;
 import ws.solution.fixzy_serviceman.utils.PrefsUtil;
+import ws.solution.fixzy_serviceman.utils.Utils;
 
 /**
  * Dashboard whose count texts and rows open DrawerActivity at the fragment position chosen in
@@ -34,6 +50,7 @@ public class DrawerHomeFragment extends Fragment implements View.OnClickListener
     private Dialog dialog;
     private TextView txtInProgressService, txtAssignedService, txtCompleteService;
     private LinearLayout ltAssigned, ltInProgress, ltComplete;
+    private ViewPager vpSlider;
 
     // Var
     private ConnectionCheck connectionCheck;
@@ -58,10 +75,12 @@ public class DrawerHomeFragment extends Fragment implements View.OnClickListener
         ltAssigned = view.findViewById(R.id.ltAssigned);
         ltInProgress = view.findViewById(R.id.ltInProgress);
         ltComplete = view.findViewById(R.id.ltComplete);
+        vpSlider = view.findViewById(R.id.vpSlider);
 
-        // The request runs only when online. The click listeners below are set either way.
+        // The requests run only when online. The click listeners below are set either way.
         if (connectionCheck.isNetworkConnected(context)) {
             GetDashboardCount();
+            GetSlider();
         } else {
             connectionCheck.showconnectiondialog(context);
         }
@@ -84,8 +103,52 @@ public class DrawerHomeFragment extends Fragment implements View.OnClickListener
         dialog.setCancelable(false);
         dialog.show();
 
-        // The token is read here, but the value is not kept.
-        PrefsUtil.with(context).readString(ConstantUtils.TOKEN);
+        String strToken = PrefsUtil.with(context).readString(ConstantUtils.TOKEN);
+        GetDataService apiService = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class);
+        apiService.GetDashboardCount(strToken).enqueue(new Callback<DashboardCountResponse>() {
+            @Override
+            public void onResponse(Call<DashboardCountResponse> call, Response<DashboardCountResponse> response) {
+                dialog.dismiss();
+                DashboardCountResponse res = response.body();
+                if (res != null && Utils.isResponseValid(context, res.getFormResult())
+                        && res.getLstEntity() != null && res.getLstEntity().size() != 0) {
+                    LstEntityItem count = res.getLstEntity().get(0);
+                    txtAssignedService.setText(String.valueOf(count.getASSIGNED()));
+                    txtInProgressService.setText(String.valueOf(count.getINPROGRESS()));
+                    txtCompleteService.setText(String.valueOf(count.getCOMPLETED()));
+                } else {
+                    Toast.makeText(context, res != null && res.getFormResult() != null ? res.getFormResult().getMessages()
+                            : "We are unable to get data, Please try again", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DashboardCountResponse> call, Throwable t) {
+                dialog.dismiss();
+                Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Banners for the pager; pages whose image does not load show the adapter's drawables.
+     */
+    private void GetSlider() {
+        GetDataService apiService = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "\"\"");
+        apiService.GetSlider(requestBody).enqueue(new Callback<SliderResponse>() {
+            @Override
+            public void onResponse(Call<SliderResponse> call, Response<SliderResponse> response) {
+                if (response.body() != null && response.body().getLstEntity() != null) {
+                    vpSlider.setAdapter(new HomePagerAdapter(context, response.body().getLstEntity()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SliderResponse> call, Throwable t) {
+                Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
