@@ -1,9 +1,15 @@
 package ws.solution.fixzy_serviceman.Screen.Drawer;
 
+import android.Manifest;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -13,31 +19,39 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.UUID;
 
 import ws.solution.fixzy_serviceman.Module.DrawerItem;
+import ws.solution.fixzy_serviceman.Module.LocationManager.LatLongData;
 import ws.solution.fixzy_serviceman.R;
 import ws.solution.fixzy_serviceman.Screen.AvailableService.AvailableServiceActivity;
 import ws.solution.fixzy_serviceman.Screen.RatingActivity.RatingActivity;
 import ws.solution.fixzy_serviceman.Screen.UserProfile.UserProfileActivity;
 import ws.solution.fixzy_serviceman.adapter.DrawerAdapter;
+import ws.solution.fixzy_serviceman.database.MyDatabaseManager;
 import ws.solution.fixzy_serviceman.fragment.AboutUsFragment;
 import ws.solution.fixzy_serviceman.fragment.AssignedServicesFragment;
 import ws.solution.fixzy_serviceman.fragment.DrawerHomeFragment;
 import ws.solution.fixzy_serviceman.fragment.JobHistoryFragment;
 import ws.solution.fixzy_serviceman.fragment.PrinterConnectionFragment;
+import ws.solution.fixzy_serviceman.utils.ConstantUtils;
+import ws.solution.fixzy_serviceman.utils.PrefsUtil;
 import ws.solution.fixzy_serviceman.utils.RecyclerViewClickListener;
 
 /**
  * The main screen after sign-in: a navigation drawer over the app's fragments. It opens at the
  * row given by the "fragmentPos" extra; rows 0 to 2 are the positions DrawerHomeFragment sends.
+ * While it is resumed and fine location is granted, each location fix is recorded for upload.
  */
-public class DrawerActivity extends AppCompatActivity implements RecyclerViewClickListener {
+public class DrawerActivity extends AppCompatActivity implements RecyclerViewClickListener, LocationListener {
 
     private Context context;
     private DrawerLayout drawerLayout;
     private TextView txtHeading;
     private ArrayList<DrawerItem> drawerItems;
     private DrawerAdapter drawerAdapter;
+    private LocationManager locationManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +84,55 @@ public class DrawerActivity extends AppCompatActivity implements RecyclerViewCli
         rvDrawer.setAdapter(drawerAdapter);
 
         drawerAdapter.drawerChangedSelection(getIntent().getIntExtra("fragmentPos", 0));
+
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                if (locationManager.getAllProviders().contains(provider)) {
+                    locationManager.requestLocationUpdates(provider, 10000, 10, this);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        locationManager.removeUpdates(this);
+    }
+
+    /**
+     * Keeps the fix as the tracking coordinates and as an unsynced row for the picked service,
+     * which ServiceDetailsActivity uploads.
+     */
+    @Override
+    public void onLocationChanged(Location location) {
+        String strLatitude = String.valueOf(location.getLatitude());
+        String strLongitude = String.valueOf(location.getLongitude());
+        PrefsUtil.with(context).write(ConstantUtils.TRACKING_LAT, strLatitude);
+        PrefsUtil.with(context).write(ConstantUtils.TRACKING_LONG, strLongitude);
+        MyDatabaseManager myDatabaseManager = new MyDatabaseManager(context).open();
+        myDatabaseManager.insertLatLongData(new LatLongData(false, UUID.randomUUID().toString(),
+                PrefsUtil.with(context).readString(ConstantUtils.PICK_SERVICE_ASSIGN_ID), strLatitude, strLongitude,
+                ConstantUtils.MonthDateTimeFormat.format(Calendar.getInstance().getTime()), "", ""));
+        myDatabaseManager.close();
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
