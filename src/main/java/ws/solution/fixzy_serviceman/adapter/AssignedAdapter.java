@@ -62,7 +62,7 @@ public class AssignedAdapter extends RecyclerView.Adapter<AssignedAdapter.ViewHo
         holder.txtAddress.setText(assignList.get(position).getUseraddress());
         if (assignList.get(position).getLandmark() != null && !assignList.get(position).getLandmark().equalsIgnoreCase("")) {
             holder.txtLandMark.setText("Landmark: " + assignList.get(position).getLandmark());
-            holder.landMarkLinearLayout.setVisibility(View.GONE);
+            holder.landMarkLinearLayout.setVisibility(View.VISIBLE);
         } else {
             holder.landMarkLinearLayout.setVisibility(View.GONE);
         }
