@@ -160,6 +160,9 @@ public class AvailableServiceActivity extends AppCompatActivity implements OnSer
                     }
                 });
                 builder.show();
+            } else if (res.getFormResult() != null) {
+                // e.g. the service was assigned to someone else since the list was loaded.
+                Utils.showToast(context, res.getFormResult().getMessages());
             }
         }
     }
