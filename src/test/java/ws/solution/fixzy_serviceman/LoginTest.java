@@ -1,6 +1,9 @@
 package ws.solution.fixzy_serviceman;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,5 +55,21 @@ public class LoginTest extends BackendTestBase {
         login.findViewById(R.id.btnLogin).performClick();
         assertEquals("Please enter password", ((EditText) login.findViewById(R.id.edtPassword)).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void forgotPasswordShowsServerAnswer() {
+        LoginActivity login = launch();
+        assertEquals("A reset link has been sent to " + EMAIL, forgotPassword(login, EMAIL));
+        assertEquals("Email is not registered", forgotPassword(login, "nobody@example.com"));
+    }
+
+    private static String forgotPassword(LoginActivity login, String email) {
+        login.findViewById(R.id.txtForgotPassword).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ask.findViewById(R.id.custom)).getChildAt(0)).setText(email);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("the answer", () -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 }
