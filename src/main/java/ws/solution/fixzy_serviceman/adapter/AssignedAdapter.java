@@ -109,6 +109,7 @@ public class AssignedAdapter extends RecyclerView.Adapter<AssignedAdapter.ViewHo
                 // extra.
                 intent.putExtra(ConstantUtils.BOOKING_ID, String.valueOf(assignList.get(position).getBookingid()));
                 intent.putExtra(ConstantUtils.SERVICE_NAME, assignList.get(position).getName());
+                intent.putExtra(ConstantUtils.SERVICE_USER_ID, assignList.get(position).getBookinguserid());
                 activity.startActivity(intent);
             }
         });
@@ -119,6 +120,7 @@ public class AssignedAdapter extends RecyclerView.Adapter<AssignedAdapter.ViewHo
                 Intent intent = new Intent(activity, ServiceDetailsActivity.class);
                 intent.putExtra(ConstantUtils.BOOKING_ID, String.valueOf(assignList.get(position).getBookingid()));
                 intent.putExtra(ConstantUtils.SERVICE_NAME, assignList.get(position).getName());
+                intent.putExtra(ConstantUtils.SERVICE_USER_ID, assignList.get(position).getBookinguserid());
                 activity.startActivity(intent);
             }
         });
