@@ -602,7 +602,8 @@ public class ServiceDetailsActivity extends AppCompatActivity implements OnServi
                             Log.e(TAG, "response: " + response.toString());
 
                             // With no images, all four slots get the placeholder and their
-                            // spinners are hidden.
+                            // spinners are hidden. A reload replaces the earlier images.
+                            imagesItemList.clear();
                             if (response.body().getServiceLstImagesItems().size() != 0) {
                                 //Setting ImagesList of ImageItem to get specific link one by one
                                 imagesItemList.addAll(response.body().getServiceLstImagesItems());
