@@ -20,8 +20,8 @@ public class ConnectionCheck {
         showMessageDialog(context, "No internet connection. Please check your network and try again.");
     }
 
-    public static void showMessageDialog(Context context, String message) {
-        new AlertDialog.Builder(context)
+    public static AlertDialog showMessageDialog(Context context, String message) {
+        return new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton("OK", null)
                 .show();
