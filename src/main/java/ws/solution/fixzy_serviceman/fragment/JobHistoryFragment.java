@@ -39,7 +39,8 @@ import ws.solution.fixzy_serviceman.utils.ConstantUtils;
 import ws.solution.fixzy_serviceman.utils.PrefsUtil;
 
 /**
- * Lists completed jobs and requests more when the user scrolls to the bottom of the list.
+ * Lists completed jobs. GetCompletedJobHistory carries no page, so one answer holds them all and
+ * scrolling to the bottom requests nothing more.
  */
 public class JobHistoryFragment extends Fragment {
     private View view;
@@ -174,6 +175,8 @@ public class JobHistoryFragment extends Fragment {
                                 // Appends rather than replaces, so pages accumulate in the list.
                                 jobHistoryList.addAll(response.body().getLstEntity());
                                 completedAdapter.notifyDataSetChanged();
+                                // The call sends no page, so this answer is the whole history.
+                                isLastPage = true;
                             } else {
                                 ltNoHistory.setVisibility(View.VISIBLE);
                                 txtNoHistory.setText("No History Found");
