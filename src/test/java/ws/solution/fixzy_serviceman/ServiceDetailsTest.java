@@ -69,10 +69,14 @@ public class ServiceDetailsTest extends BackendTestBase {
         throw new AssertionError("no row " + title);
     }
 
-    private static RecyclerView layout(RecyclerView rv) {
+    static RecyclerView layout(RecyclerView rv) {
+        return layout(rv, 4000);
+    }
+
+    static RecyclerView layout(RecyclerView rv, int height) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 4000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, height);
         return rv;
     }
 
@@ -86,7 +90,7 @@ public class ServiceDetailsTest extends BackendTestBase {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static String message(AlertDialog dialog) {
+    static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
