@@ -33,7 +33,7 @@ public class PrinterTest extends BackendTestBase {
     public void openPrinterScreen() {
         Controller.bluetoothConnection = new BluetoothConnection();
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(printer).setName("Receipt printer");
+        shadowOf(printer).setName("Counter #2");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
         drawer = signIn(EMAIL, PASSWORD);
@@ -43,7 +43,7 @@ public class PrinterTest extends BackendTestBase {
     private void connect() {
         Spinner spinner = drawer.findViewById(R.id.deviceSpinner);
         spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertEquals("Receipt printer#00:11:22:33:44:55", spinner.getAdapter().getItem(1));
+        assertEquals("Counter #2#00:11:22:33:44:55", spinner.getAdapter().getItem(1));
         spinner.setSelection(1);
         drawer.findViewById(R.id.buttonConnect).performClick();
         idleUntil("the connection", () -> drawer.findViewById(R.id.btnPrint).isEnabled());

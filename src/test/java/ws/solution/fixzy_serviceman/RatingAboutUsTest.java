@@ -1,5 +1,6 @@
 package ws.solution.fixzy_serviceman;
 
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -8,7 +9,10 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +21,7 @@ import ws.solution.fixzy_serviceman.Screen.Drawer.DrawerActivity;
 import ws.solution.fixzy_serviceman.Screen.RatingActivity.RatingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class RatingAboutUsTest extends BackendTestBase {
 
@@ -53,26 +58,48 @@ public class RatingAboutUsTest extends BackendTestBase {
         assertEquals(View.GONE, ratings.findViewById(R.id.ltNoRating).getVisibility());
     }
 
-    @Test
-    public void aboutUsHasThreeTabsAndTermsTabShowsTerms() {
-        DrawerActivity drawer = signIn(EMAIL, PASSWORD);
-        openMenuRow(drawer, 3);
+    private static ViewPager awaitAboutUs(DrawerActivity drawer) {
         ViewPager pager = drawer.findViewById(R.id.vPager);
         idleUntil("the about-us texts", () -> pager.getAdapter() != null);
         layout(pager);
-        TabLayout tabs = drawer.findViewById(R.id.tabLayout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("Contact Us", tabs.getTabAt(0).getText());
-        assertEquals("Terms & Condition", tabs.getTabAt(1).getText());
-        assertEquals("Privacy Policy", tabs.getTabAt(2).getText());
-        tabs.getTabAt(1).select();
+        return pager;
+    }
+
+    private static String shownTab(DrawerActivity drawer) {
         Fragment shown = null;
         for (Fragment f : drawer.getSupportFragmentManager().getFragments()) {
             if (f.getUserVisibleHint()) {
                 shown = f;
             }
         }
+        return ((TextView) shown.getView().findViewById(R.id.txtContent)).getText().toString();
+    }
+
+    @Test
+    public void aboutUsHasThreeTabsAndTermsTabShowsTerms() {
+        DrawerActivity drawer = signIn(EMAIL, PASSWORD);
+        openMenuRow(drawer, 3);
+        awaitAboutUs(drawer);
+        TabLayout tabs = drawer.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Contact Us", tabs.getTabAt(0).getText());
+        assertEquals("Terms & Condition", tabs.getTabAt(1).getText());
+        assertEquals("Privacy Policy", tabs.getTabAt(2).getText());
+        tabs.getTabAt(1).select();
         assertEquals("Servicemen must start a job only with the customer's service code and must bill only the agreed charges.",
-                ((TextView) shown.getView().findViewById(R.id.txtContent)).getText().toString());
+                shownTab(drawer));
+    }
+
+    @Test
+    public void aboutUsTabsSurviveTurningThePhone() {
+        DrawerActivity drawer = signIn(EMAIL, PASSWORD);
+        openMenuRow(drawer, 3);
+        awaitAboutUs(drawer);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(drawer, state);
+        DrawerActivity turned = Robolectric.buildActivity(DrawerActivity.class, drawer.getIntent()).setup(state).get();
+        awaitAboutUs(turned);
+        assertEquals("About us", ((TextView) turned.findViewById(R.id.txtHeading)).getText().toString());
+        assertTrue(shownTab(turned).startsWith("Support desk"));
     }
 }

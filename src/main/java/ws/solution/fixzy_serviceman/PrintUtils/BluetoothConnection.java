@@ -18,15 +18,19 @@ public class BluetoothConnection {
     public BluetoothSocket mBluetoothSocket;
 
     /**
-     * Takes a "name#address" entry of the printer screen; the socket is kept only when it
-     * connected.
+     * Takes a "name#address" entry of the printer screen (the name may hold '#'); the socket held
+     * from an earlier connection is closed first, and the new one is kept only when it connected.
      */
     public boolean connectDevice(String device) {
         if (mBluetoothAdapter == null) {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         }
         try {
-            BluetoothSocket socket = mBluetoothAdapter.getRemoteDevice(device.substring(device.indexOf('#') + 1))
+            if (mBluetoothSocket != null) {
+                mBluetoothSocket.close();
+                mBluetoothSocket = null;
+            }
+            BluetoothSocket socket = mBluetoothAdapter.getRemoteDevice(device.substring(device.lastIndexOf('#') + 1))
                     .createRfcommSocketToServiceRecord(SPP_UUID);
             socket.connect();
             mBluetoothSocket = socket;

@@ -1,6 +1,5 @@
 package ws.solution.fixzy_serviceman.fragment;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,15 +12,20 @@ import android.widget.TextView;
 import ws.solution.fixzy_serviceman.R;
 
 /**
- * One about-us tab: shows the text it was made with.
+ * One about-us tab: shows the text it was made with, kept in its arguments so that it survives
+ * the activity being recreated.
  */
-@SuppressLint("ValidFragment")
 public class ContactUsFragment extends Fragment {
 
-    private String strContent;
+    private static final String CONTENT = "content";
+
+    public ContactUsFragment() {
+    }
 
     public ContactUsFragment(String strContent) {
-        this.strContent = strContent;
+        Bundle args = new Bundle();
+        args.putString(CONTENT, strContent);
+        setArguments(args);
     }
 
     @Nullable
@@ -29,7 +33,7 @@ public class ContactUsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_us, container, false);
         TextView txtContent = view.findViewById(R.id.txtContent);
-        txtContent.setText(strContent);
+        txtContent.setText(getArguments().getString(CONTENT));
         return view;
     }
 }
