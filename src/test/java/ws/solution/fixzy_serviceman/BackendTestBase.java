@@ -1,5 +1,6 @@
 package ws.solution.fixzy_serviceman;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -45,6 +46,8 @@ public abstract class BackendTestBase {
             System.setProperty("token.base.url", "http://127.0.0.1:" + server.port() + "/");
         }
         server.reset();
+        // The main screen's location request and its answers are HomeTest's; elsewhere it is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /**

@@ -1,12 +1,18 @@
 package ws.solution.fixzy_serviceman;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,10 +75,29 @@ public class HomeTest extends BackendTestBase {
         return new MyDatabaseManager(drawer).open().getLatLongData(0);
     }
 
+    /**
+     * Signs in with fine location not yet granted and answers the app's request as the user does;
+     * the main screen resumes when the request is gone.
+     */
+    private static DrawerActivity signInAnsweringLocation(boolean allow) {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DrawerActivity drawer = signIn(EMAIL, PASSWORD);
+        DexterActivity request = next(drawer, DexterActivity.class);
+        String[] asked = shadowOf(request).getLastRequestedPermission().requestedPermissions;
+        assertEquals(List.of(Manifest.permission.ACCESS_FINE_LOCATION), List.of(asked));
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        request.onRequestPermissionsResult(0, asked, new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        assertTrue(request.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(drawer);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(drawer);
+        return drawer;
+    }
+
     @Test
     public void locationFixIsRecordedForThePickedService() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        DrawerActivity drawer = signIn(EMAIL, PASSWORD);
+        DrawerActivity drawer = signInAnsweringLocation(true);
         PrefsUtil.with(drawer).write(ConstantUtils.PICK_SERVICE_ASSIGN_ID, "a5000000-0000-4000-d000-000000000201");
         List<LatLongData> rows = fixAndRows(drawer);
         assertEquals(1, rows.size());
@@ -87,8 +112,10 @@ public class HomeTest extends BackendTestBase {
     }
 
     @Test
-    public void withoutPermissionNothingIsRecorded() {
-        DrawerActivity drawer = signIn(EMAIL, PASSWORD);
+    public void deniedLocationOffersSettingsAndRecordsNothing() {
+        DrawerActivity drawer = signInAnsweringLocation(false);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertEquals("Need Permissions", ((TextView) settings.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         assertTrue(fixAndRows(drawer).isEmpty());
         assertEquals("", PrefsUtil.with(drawer).readString(ConstantUtils.TRACKING_LAT));
     }

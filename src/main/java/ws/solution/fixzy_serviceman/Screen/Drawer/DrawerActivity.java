@@ -18,8 +18,17 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.UUID;
 
 import ws.solution.fixzy_serviceman.Module.DrawerItem;
@@ -38,11 +47,13 @@ import ws.solution.fixzy_serviceman.fragment.PrinterConnectionFragment;
 import ws.solution.fixzy_serviceman.utils.ConstantUtils;
 import ws.solution.fixzy_serviceman.utils.PrefsUtil;
 import ws.solution.fixzy_serviceman.utils.RecyclerViewClickListener;
+import ws.solution.fixzy_serviceman.utils.Utils;
 
 /**
  * The main screen after sign-in: a navigation drawer over the app's fragments. It opens at the
  * row given by the "fragmentPos" extra; rows 0 to 2 are the positions DrawerHomeFragment sends.
- * While it is resumed and fine location is granted, each location fix is recorded for upload.
+ * It asks for fine location when that is not granted; while it is resumed and fine location is
+ * granted, each location fix is recorded for upload.
  */
 public class DrawerActivity extends AppCompatActivity implements RecyclerViewClickListener, LocationListener {
 
@@ -52,6 +63,8 @@ public class DrawerActivity extends AppCompatActivity implements RecyclerViewCli
     private ArrayList<DrawerItem> drawerItems;
     private DrawerAdapter drawerAdapter;
     private LocationManager locationManager;
+    /** The row whose fragment is shown; a recreated screen (e.g. the phone turned) shows it again. */
+    private int fragmentPos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,9 +96,44 @@ public class DrawerActivity extends AppCompatActivity implements RecyclerViewCli
         drawerAdapter = new DrawerAdapter(context, drawerItems, this);
         rvDrawer.setAdapter(drawerAdapter);
 
-        drawerAdapter.drawerChangedSelection(getIntent().getIntExtra("fragmentPos", 0));
+        drawerAdapter.drawerChangedSelection(savedInstanceState != null ? savedInstanceState.getInt("fragmentPos")
+                : getIntent().getIntExtra("fragmentPos", 0));
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestLocationPermission();
+        }
+    }
+
+    /**
+     * Once granted, the updates start when this screen resumes after the request.
+     */
+    private void requestLocationPermission() {
+        Dexter.withActivity(DrawerActivity.this)
+                .withPermissions(Manifest.permission.ACCESS_FINE_LOCATION).withListener(new MultiplePermissionsListener() {
+            @Override
+            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                if (report.getDeniedPermissionResponses().size() > 0) {
+                    Utils.showSettingsDialog(DrawerActivity.this);
+                }
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
+        }).withErrorListener(new PermissionRequestErrorListener() {
+            @Override
+            public void onError(DexterError error) {
+                Utils.showSettingsDialog(DrawerActivity.this);
+            }
+        }).onSameThread().check();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fragmentPos", fragmentPos);
     }
 
     @Override
@@ -168,6 +216,7 @@ public class DrawerActivity extends AppCompatActivity implements RecyclerViewCli
                 break;
         }
         if (fragment != null) {
+            fragmentPos = position;
             txtHeading.setText(drawerItems.get(position).getTitle());
             getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
