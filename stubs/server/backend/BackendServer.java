@@ -42,7 +42,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * In-memory backend on 127.0.0.1. Token host at "/token", API under "/api/". State comes from
+ * In-memory backend on 127.0.0.1. Token host at "/token", API under "/api/", and GET "/images/NAME"
+ * serves the PNG of that name from the images folder beside seed.json. State comes from
  * seed.json and every write changes it; {@link #reset()} reloads the seed.
  */
 public class BackendServer {
@@ -176,7 +177,20 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             String body = readBody(ex.getRequestBody());
-            if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
+            if ("GET".equalsIgnoreCase(ex.getRequestMethod()) && path.startsWith("/images/")) {
+                File images = new File(seedFile().getParentFile(), "images");
+                File image = new File(images, path.substring("/images/".length()));
+                if (image.isFile() && images.equals(image.getParentFile())) {
+                    byte[] png = Files.readAllBytes(image.toPath());
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    ex.sendResponseHeaders(200, png.length);
+                    ex.getResponseBody().write(png);
+                    ex.close();
+                    return;
+                }
+                status = 404;
+                reply = notFound(path);
+            } else if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 status = 405;
                 reply = message("The requested resource does not support http method '"
                         + ex.getRequestMethod() + "'.");
@@ -289,7 +303,7 @@ public class BackendServer {
         return userId != null && users.containsKey(userId) ? userId : null;
     }
 
-    private JsonObject loadSeed() {
+    private static File seedFile() {
         File file = new File(DEFAULT_SEED);
         if (!file.isFile()) {
             String prop = System.getProperty("backend.seed");
@@ -299,6 +313,11 @@ public class BackendServer {
             }
             file = new File(prop.trim());
         }
+        return file;
+    }
+
+    private JsonObject loadSeed() {
+        File file = seedFile();
         try {
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             text = text.replace("${BASE}", "http://127.0.0.1:" + port());

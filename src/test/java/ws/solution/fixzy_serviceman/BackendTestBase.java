@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -51,12 +52,13 @@ public abstract class BackendTestBase {
     }
 
     /**
-     * Runs the main looper until the condition holds, while the network answers arrive.
+     * Runs the main looper until the condition holds, while the network answers arrive. The
+     * looper clock moves on with the time waited, so delayed messages (Picasso's batches) run.
      */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

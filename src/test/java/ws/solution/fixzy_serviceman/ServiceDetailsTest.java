@@ -4,10 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -107,6 +110,11 @@ public class ServiceDetailsTest extends BackendTestBase {
         idleUntil("the details", () -> "Name : Meera Iyer".contentEquals(((TextView) details.findViewById(R.id.txtName)).getText()));
         assertEquals("AC Service", ((TextView) details.findViewById(R.id.txtServiceTitle)).getText().toString());
         assertEquals("899.0", ((TextView) details.findViewById(R.id.txtBookingPrice)).getText().toString());
+        ImageView first = details.findViewById(R.id.imgServiceOne);
+        idleUntil("the served picture", () -> first.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) first.getDrawable()).getBitmap();
+        assertEquals(200, shown.getWidth()); // the served job-1.png, cropped to 200 x 200
+        assertEquals(200, shown.getHeight());
         idleUntil("the synced rows", () -> db.getLatLongData(1).size() == 2);
         assertEquals(2, server.trackings().size());
         assertEquals("a5000000-0000-4000-d000-000000000201", server.trackings().get(0).get("assignmentid"));
