@@ -181,11 +181,7 @@ public class BackendServer {
                 File images = new File(seedFile().getParentFile(), "images");
                 File image = new File(images, path.substring("/images/".length()));
                 if (image.isFile() && images.equals(image.getParentFile())) {
-                    byte[] png = Files.readAllBytes(image.toPath());
-                    ex.getResponseHeaders().set("Content-Type", "image/png");
-                    ex.sendResponseHeaders(200, png.length);
-                    ex.getResponseBody().write(png);
-                    ex.close();
+                    send(ex, 200, "image/png", Files.readAllBytes(image.toPath()));
                     return;
                 }
                 status = 404;
@@ -233,8 +229,11 @@ public class BackendServer {
             status = 500;
             reply = envelope(false, true, "Server error: " + e);
         }
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         OutputStream os = ex.getResponseBody();
         os.write(bytes);

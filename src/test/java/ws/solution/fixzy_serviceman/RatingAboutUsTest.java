@@ -58,11 +58,10 @@ public class RatingAboutUsTest extends BackendTestBase {
         assertEquals(View.GONE, ratings.findViewById(R.id.ltNoRating).getVisibility());
     }
 
-    private static ViewPager awaitAboutUs(DrawerActivity drawer) {
+    private static void awaitAboutUs(DrawerActivity drawer) {
         ViewPager pager = drawer.findViewById(R.id.vPager);
         idleUntil("the about-us texts", () -> pager.getAdapter() != null);
         layout(pager);
-        return pager;
     }
 
     private static String shownTab(DrawerActivity drawer) {
