@@ -61,7 +61,7 @@ public class HomeTest extends BackendTestBase {
 
     @Test
     public void countsFollowTheServicemanAndAPick() {
-        awaitCounts(signIn(OTHER_EMAIL, OTHER_PASSWORD), "1", "0", "1");
+        awaitCounts(signIn(OTHER_EMAIL, OTHER_PASSWORD), "1", "0", "21");
         awaitCounts(AssignedServicesTest.pickFirstAvailable(signIn(EMAIL, PASSWORD)), "3", "1", "2");
     }
 

@@ -8,9 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import ws.solution.fixzy_serviceman.Screen.AddBill.AddBillActivity;
+import ws.solution.fixzy_serviceman.Screen.CompletedActivity.CompletedActivity;
 import ws.solution.fixzy_serviceman.Screen.Drawer.DrawerActivity;
 import ws.solution.fixzy_serviceman.utils.Utils;
 
@@ -26,14 +28,21 @@ public class JobHistoryTest extends BackendTestBase {
 
     private DrawerActivity drawer;
 
-    /** Signs in and opens Job history from the menu; returns its list once both rows are bound. */
-    private RecyclerView openHistory() {
-        drawer = signIn(EMAIL, PASSWORD);
+    /** Signs in and opens Job history from the menu; returns its list once the first answer is bound. */
+    private RecyclerView openHistory(String email, String password, int rows) {
+        drawer = signIn(email, password);
         RecyclerView menu = layout(drawer.findViewById(R.id.rvDrawer));
         menu.getChildAt(2).findViewById(R.id.row_linearlayout).performClick();
         idleUntil("the history", () -> drawer.findViewById(R.id.rvJobHistory) != null
-                && layout(drawer.findViewById(R.id.rvJobHistory)).getChildCount() == 2);
+                && layout(drawer.findViewById(R.id.rvJobHistory)).getAdapter().getItemCount() == rows);
         return drawer.findViewById(R.id.rvJobHistory);
+    }
+
+    /** Scrolls a 300 px high list to its end and waits for any load; returns the rows then held. */
+    private static int scrollToEnd(RecyclerView rv) {
+        layout(rv, 300).scrollBy(0, 100000);
+        idleUntil("no loading", () -> !ShadowDialog.getLatestDialog().isShowing());
+        return rv.getAdapter().getItemCount();
     }
 
     private static String name(RecyclerView rv, int i) {
@@ -41,18 +50,35 @@ public class JobHistoryTest extends BackendTestBase {
     }
 
     @Test
-    public void historyListsCompletedBookingsAndScrollingAddsNoCopies() {
-        RecyclerView rv = openHistory();
+    public void historyListsCompletedBookings() {
+        RecyclerView rv = openHistory(EMAIL, PASSWORD, 2);
         assertEquals("Arjun Mehta - 9811100006", name(rv, 0));
         assertEquals("Neha Gupta - 9811100007", name(rv, 1));
-        layout(rv, 300).scrollBy(0, 5000);
-        idleUntil("no loading", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsEachNextPageOnce() {
+        RecyclerView rv = openHistory(OTHER_EMAIL, OTHER_PASSWORD, 10);
+        assertEquals(20, scrollToEnd(rv));
+        assertEquals(21, scrollToEnd(rv));
+        assertEquals(21, scrollToEnd(rv));
+        assertEquals("Lata Kulkarni - 9811100530", name(rv, rv.getChildCount() - 1));
+    }
+
+    @Test
+    public void completedScreenLoadsTheNextPage() {
+        signIn(OTHER_EMAIL, OTHER_PASSWORD);
+        RecyclerView rv = Robolectric.buildActivity(CompletedActivity.class).setup().get().findViewById(R.id.rvCompleted);
+        idleUntil("the first page", () -> rv.getAdapter().getItemCount() == 10);
+        layout(rv, 300).scrollBy(0, 100000);
+        idleUntil("the second page", () -> rv.getAdapter().getItemCount() == 20);
+        layout(rv, 300).scrollBy(0, 100000);
+        assertEquals("Gaurav Sethi - 9811100529", name(rv, rv.getChildCount() - 1));
     }
 
     @Test
     public void addBillNeedsAnAmountThenTheServerHoldsTheBill() {
-        RecyclerView rv = openHistory();
+        RecyclerView rv = openHistory(EMAIL, PASSWORD, 2);
         rv.getChildAt(1).findViewById(R.id.txtAddBill).performClick();
         AddBillActivity bill = next(drawer, AddBillActivity.class);
         bill.findViewById(R.id.txtSubmit).performClick();

@@ -81,7 +81,7 @@ public interface GetDataService {
     Call<SaveTrackingResponse> SaveTracking(@Header("Authorization") String header, @Body RequestBody param);
 
     @POST("Servicemen/GetCompletedJobHistory")
-    Call<JobHistoryResponse> GetCompletedJobHistory(@Header("Authorization") String header);
+    Call<JobHistoryResponse> GetCompletedJobHistory(@Header("Authorization") String header, @Body RequestBody body);
 
     @POST("Servicemen/GetAvailableServices")
     Call<AvailableServiceResponse> GetAvailableServices(@Header("Authorization") String header);

@@ -24,6 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,8 +42,7 @@ import ws.solution.fixzy_serviceman.utils.ConstantUtils;
 import ws.solution.fixzy_serviceman.utils.PrefsUtil;
 
 /**
- * Lists completed jobs. GetCompletedJobHistory carries no page, so one answer holds them all and
- * scrolling to the bottom requests nothing more.
+ * Lists completed jobs and requests more when the user scrolls to the bottom of the list.
  */
 public class JobHistoryFragment extends Fragment {
     private View view;
@@ -154,7 +156,7 @@ public class JobHistoryFragment extends Fragment {
         Log.w(TAG, "getJobHistory: strParams :  " + strParams);
 
         GetDataService dataService = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<JobHistoryResponse> call = dataService.GetCompletedJobHistory(strHeader);
+        Call<JobHistoryResponse> call = dataService.GetCompletedJobHistory(strHeader, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strParams));
         // Retrofit on Android runs these callbacks on the main thread, so views can be updated
         // directly.
         call.enqueue(new Callback<JobHistoryResponse>() {
@@ -175,8 +177,9 @@ public class JobHistoryFragment extends Fragment {
                                 // Appends rather than replaces, so pages accumulate in the list.
                                 jobHistoryList.addAll(response.body().getLstEntity());
                                 completedAdapter.notifyDataSetChanged();
-                                // The call sends no page, so this answer is the whole history.
-                                isLastPage = true;
+                                // A page shorter than total_pages is the last one.
+                                isLastPage = response.body().getLstEntity().size() < total_pages;
+                                loading = true;
                             } else {
                                 ltNoHistory.setVisibility(View.VISIBLE);
                                 txtNoHistory.setText("No History Found");

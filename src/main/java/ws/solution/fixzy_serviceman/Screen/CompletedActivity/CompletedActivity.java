@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -139,7 +142,7 @@ public class CompletedActivity extends AppCompatActivity implements OnServiceCal
         String strParams = new Gson().toJson(request);
         Log.w(TAG, "getJobHistory: strParams :  " + strParams);
 
-        Call<JobHistoryResponse> call = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class).GetCompletedJobHistory(strHeader);
+        Call<JobHistoryResponse> call = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class).GetCompletedJobHistory(strHeader, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strParams));
         call.enqueue(new retrofit2.Callback<JobHistoryResponse>() {
             @Override
             public void onResponse(@NonNull Call<JobHistoryResponse> call, @NonNull Response<JobHistoryResponse> response) {
