@@ -10,19 +10,29 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import ws.solution.fixzy_serviceman.ApiCall.GetDataService;
+import ws.solution.fixzy_serviceman.ApiCall.RetrofitClientApiInstance;
+import ws.solution.fixzy_serviceman.Screen.Assigned.AssignedActivity;
 import ws.solution.fixzy_serviceman.Screen.AvailableService.AvailableServiceActivity;
 import ws.solution.fixzy_serviceman.Screen.Drawer.DrawerActivity;
 import ws.solution.fixzy_serviceman.Screen.ServiceDetails.ServiceDetailsActivity;
 import ws.solution.fixzy_serviceman.utils.ConstantUtils;
+import ws.solution.fixzy_serviceman.utils.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AssignedServicesTest extends BackendTestBase {
+
+    private static final String B501 = "b0000000-0000-4000-9000-000000000501";
 
     static RecyclerView rows(Activity activity, int id) {
         RecyclerView rv = activity.findViewById(id);
@@ -101,6 +111,26 @@ public class AssignedServicesTest extends BackendTestBase {
         assertEquals(ServiceDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("b0000000-0000-4000-9000-000000000202", started.getStringExtra(ConstantUtils.BOOKING_ID));
         assertTrue(title(rv, 1).startsWith(started.getStringExtra(ConstantUtils.SERVICE_NAME) + " - "));
+    }
+
+    private static RequestBody b501(String fields) {
+        return RequestBody.create(MediaType.parse("application/json"), "{\"bookingid\": \"" + B501 + "\"" + fields + "}");
+    }
+
+    @Test
+    public void assignedScreenEmptiesWhenItsLastJobIsDoneElsewhere() throws Exception {
+        signIn(OTHER_EMAIL, OTHER_PASSWORD);
+        ActivityController<AssignedActivity> screen = Robolectric.buildActivity(AssignedActivity.class).setup();
+        idleUntil("the assigned row", () -> rows(screen.get(), R.id.rvAssigned).getChildCount() == 1);
+        // The same serviceman starts and completes booking 501 from another device.
+        GetDataService api = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class);
+        String token = PrefsUtil.with(screen.get()).readString(ConstantUtils.TOKEN);
+        api.ChangeAssignToInprogress(token, b501(", \"bookingnumber\": \"" + server.booking(B501).get("bookingnumber") + "\"")).execute();
+        api.CallHeaderPostServiceCall("Service/ServiceCompleteRequest", token, b501("")).execute();
+        api.ServiceComplete(token, b501(", \"completecode\": \"" + server.completionCode(B501) + "\"")).execute();
+        screen.pause().resume();
+        idleUntil("the empty answer", () -> "No Service Found ".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(screen.get(), R.id.rvAssigned).getChildCount());
     }
 
     @Test

@@ -79,6 +79,20 @@ public class PrinterTest extends BackendTestBase {
         assertEquals("Please connect printer", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 
+    private String spinnerTouchAlert() {
+        drawer.findViewById(R.id.deviceSpinner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void spinnerAsksToTurnOnBluetoothThenToPair() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        assertEquals("Please turn on Bluetooth", spinnerTouchAlert());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.emptySet());
+        assertEquals("Please pair the printer", spinnerTouchAlert());
+    }
+
     @Test
     public void connectWithPlaceholderAsksForDevice() {
         drawer.findViewById(R.id.buttonConnect).performClick();

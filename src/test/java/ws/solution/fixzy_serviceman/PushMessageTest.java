@@ -60,6 +60,13 @@ public class PushMessageTest {
     }
 
     @Test
+    public void dataOnlyMessageShowsNothing() {
+        service.onMessageReceived(new RemoteMessage("backend", null));
+        assertTrue(notifications().isEmpty());
+        assertTrue(pushBroadcasts().isEmpty());
+    }
+
+    @Test
     public void newTokenIsKept() {
         service.onNewToken("token-42");
         assertEquals("token-42", ConstantUtils.FCM_TOKEN);

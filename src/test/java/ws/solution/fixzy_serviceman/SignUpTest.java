@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.github.pwittchen.prefser.library.rx2.Prefser;
@@ -32,16 +34,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SignUpTest extends BackendTestBase {
 
-    /** From the launcher's register action to the account form, with the second category (Plumbing) picked. */
-    private static CreateAccountActivity accountForm() {
+    /** From the launcher's register action to the category list, with the category at this row picked. */
+    private static PrimaryBusinessActivity pickCategory(int row) {
         LoginActivity login = launch();
         login.findViewById(R.id.txtRegister).performClick();
         PrimaryBusinessActivity business = next(login, PrimaryBusinessActivity.class);
         RecyclerView rv = business.findViewById(R.id.rvCategories);
         idleUntil("the categories", () -> rv.getAdapter().getItemCount() == 5);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rbCategory).performClick();
+        ServiceDetailsTest.layout(rv).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rbCategory).performClick();
+        return business;
+    }
+
+    /** The account form, with the second category (Plumbing) picked. */
+    private static CreateAccountActivity accountForm() {
+        PrimaryBusinessActivity business = pickCategory(1);
         business.findViewById(R.id.btnProceed).performClick();
         return next(business, CreateAccountActivity.class);
     }
@@ -62,7 +68,11 @@ public class SignUpTest extends BackendTestBase {
     }
 
     private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String submit(CreateAccountActivity form, int field) {
@@ -91,6 +101,21 @@ public class SignUpTest extends BackendTestBase {
         assertEquals("This email is already registered", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(intro, LoginActivity.class);
+    }
+
+    @Test
+    public void pickedCategoryStaysCheckedThroughSearch() {
+        PrimaryBusinessActivity business = pickCategory(3);
+        type(business, R.id.edtSearch, "r");
+        RecyclerView rv = business.findViewById(R.id.rvCategories);
+        idleUntil("the search", () -> rv.getAdapter().getItemCount() == 4);
+        ServiceDetailsTest.layout(rv);
+        for (int i = 0; i < 4; i++) {
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(text(row, R.id.txtCategory).equals("Carpentry"), ((RadioButton) row.findViewById(R.id.rbCategory)).isChecked());
+        }
+        business.findViewById(R.id.btnProceed).performClick();
+        assertEquals("c1a00000-0000-4000-8000-000000000004", next(business, CreateAccountActivity.class).getIntent().getStringExtra("category_id"));
     }
 
     @Test

@@ -125,7 +125,10 @@ public class PrimaryBusinessAdapter extends RecyclerView.Adapter<PrimaryBusiness
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Swaps the displayed list for the matches, then reports whether any category matched.
+            // The selection follows the picked category, and is cleared while it is filtered out.
+            CategoryLstEntityItem selected = mSelectedItem != -1 ? lstEntityItems.get(mSelectedItem) : null;
             lstEntityItems = (ArrayList<CategoryLstEntityItem>) results.values;
+            mSelectedItem = lstEntityItems.indexOf(selected);
             notifyDataSetChanged();
             if (lstEntityItems.size() > 0) {
                 searchCategoryAction.searchCategoryResult(true);

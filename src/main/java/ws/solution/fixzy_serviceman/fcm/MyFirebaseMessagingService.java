@@ -34,7 +34,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
-        // Expects a notification payload. getNotification() returns null for data-only messages.
+        // Only a notification payload is shown. getNotification() returns null for data-only messages.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.e(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
         sendNotification(remoteMessage.getNotification().getBody());

@@ -75,7 +75,7 @@ public class PrinterConnectionFragment extends Fragment implements View.OnClickL
                         } else {
                             if (!Controller.bluetoothConnection.mBluetoothAdapter.isEnabled()) {// Bluetooth is off
                                 PrintfLogs("BluetoothAdapter not open...");
-                                dialog.show();
+                                Controller.showAlertDialog(context, "Printer Connection Error", "Please turn on Bluetooth", false);
                             } else {// If the Bluetooth adapter is turned on
                                 Controller.bluetoothConnection.mBluetoothAdapter.getName();
                                 // Paired devices
@@ -86,7 +86,7 @@ public class PrinterConnectionFragment extends Fragment implements View.OnClickL
                                     mpairedDeviceList.remove(1);
                                 }
                                 if (pairedDevices.size() == 0) {
-                                    dialog.show();
+                                    Controller.showAlertDialog(context, "Printer Connection Error", "Please pair the printer", false);
                                 }
                                 for (BluetoothDevice device : pairedDevices) {
                                     // The "name#address" string is what gets passed to

@@ -92,6 +92,7 @@ public class AssignedActivity extends AppCompatActivity implements OnServiceCall
         // Cleared before refilling, so each resume replaces the list instead of appending
         // duplicates.
         assignList.clear();
+        assignAdapter.notifyDataSetChanged();
         if (responceBody instanceof GetAllServicesResponse) {
             GetAllServicesResponse response = (GetAllServicesResponse) responceBody;
             if (Utils.isResponseValid(context, response.getFormResult())) {
