@@ -35,11 +35,7 @@ public class AssignedServicesTest extends BackendTestBase {
     private static final String B501 = "b0000000-0000-4000-9000-000000000501";
 
     static RecyclerView rows(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 4000);
-        return rv;
+        return layout((RecyclerView) activity.findViewById(id));
     }
 
     static <T extends Activity> T menu(DrawerActivity drawer, int row, Class<T> type) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -81,6 +82,18 @@ public abstract class BackendTestBase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no launcher activity", intent);
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    /** Measures and lays the view out 1000 px wide and this high, so that a list binds its rows. */
+    protected static <T extends View> T layout(T view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, height);
+        return view;
+    }
+
+    protected static <T extends View> T layout(T view) {
+        return layout(view, 4000);
     }
 
     protected static void type(Activity activity, int id, String text) {

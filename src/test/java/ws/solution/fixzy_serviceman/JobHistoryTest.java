@@ -19,7 +19,6 @@ import ws.solution.fixzy_serviceman.utils.Utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static ws.solution.fixzy_serviceman.ServiceDetailsTest.layout;
 import static ws.solution.fixzy_serviceman.ServiceDetailsTest.message;
 
 public class JobHistoryTest extends BackendTestBase {
@@ -34,7 +33,7 @@ public class JobHistoryTest extends BackendTestBase {
         RecyclerView menu = layout(drawer.findViewById(R.id.rvDrawer));
         menu.getChildAt(2).findViewById(R.id.row_linearlayout).performClick();
         idleUntil("the history", () -> drawer.findViewById(R.id.rvJobHistory) != null
-                && layout(drawer.findViewById(R.id.rvJobHistory)).getAdapter().getItemCount() == rows);
+                && layout((RecyclerView) drawer.findViewById(R.id.rvJobHistory)).getAdapter().getItemCount() == rows);
         return drawer.findViewById(R.id.rvJobHistory);
     }
 

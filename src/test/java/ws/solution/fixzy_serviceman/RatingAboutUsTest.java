@@ -33,12 +33,6 @@ public class RatingAboutUsTest extends BackendTestBase {
         drawer.getFragmentManager().executePendingTransactions();
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1000, 4000);
-    }
-
     @Test
     public void ratingsListOnlyTheSignedInServicemansRatings() {
         DrawerActivity drawer = signIn(EMAIL, PASSWORD);

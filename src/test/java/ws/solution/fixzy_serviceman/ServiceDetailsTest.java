@@ -72,17 +72,6 @@ public class ServiceDetailsTest extends BackendTestBase {
         throw new AssertionError("no row " + title);
     }
 
-    static RecyclerView layout(RecyclerView rv) {
-        return layout(rv, 4000);
-    }
-
-    static RecyclerView layout(RecyclerView rv, int height) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, height);
-        return rv;
-    }
-
     /** Types the code, submits it and waits for the server's message; returns that dialog. */
     private static AlertDialog submit(Activity screen, String code) {
         Dialog before = ShadowDialog.getLatestDialog();

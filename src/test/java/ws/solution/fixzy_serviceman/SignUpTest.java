@@ -41,7 +41,7 @@ public class SignUpTest extends BackendTestBase {
         PrimaryBusinessActivity business = next(login, PrimaryBusinessActivity.class);
         RecyclerView rv = business.findViewById(R.id.rvCategories);
         idleUntil("the categories", () -> rv.getAdapter().getItemCount() == 5);
-        ServiceDetailsTest.layout(rv).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rbCategory).performClick();
+        layout(rv).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rbCategory).performClick();
         return business;
     }
 
@@ -109,7 +109,7 @@ public class SignUpTest extends BackendTestBase {
         type(business, R.id.edtSearch, "r");
         RecyclerView rv = business.findViewById(R.id.rvCategories);
         idleUntil("the search", () -> rv.getAdapter().getItemCount() == 4);
-        ServiceDetailsTest.layout(rv);
+        layout(rv);
         for (int i = 0; i < 4; i++) {
             View row = rv.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(text(row, R.id.txtCategory).equals("Carpentry"), ((RadioButton) row.findViewById(R.id.rbCategory)).isChecked());
@@ -138,9 +138,7 @@ public class SignUpTest extends BackendTestBase {
         DrawerActivity drawer = signIn(EMAIL, PASSWORD);
         new Prefser(drawer).remove(ConstantUtils.USER_PROFILE);
         RecyclerView rv = drawer.findViewById(R.id.rvDrawer);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.row_linearlayout).performClick();
+        layout(rv).findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.row_linearlayout).performClick();
         UserProfileActivity profile = next(drawer, UserProfileActivity.class);
         idleUntil("the profile", () -> text(profile, R.id.txtName).equals("Ravi Kumar"));
         assertTrue(text(profile, R.id.txtSubscription).startsWith("Gold Plan\nRemaining services: 24\nValid till: 31 Oct 2027"));
