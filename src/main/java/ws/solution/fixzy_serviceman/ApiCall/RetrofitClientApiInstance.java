@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClientApiInstance {
 
-    private static Retrofit retrofit1;
+    private static Retrofit retrofit;
     private static String TAG = "RetrofitClientInstance";
     /**
      * Keep the trailing slash so relative paths like "Slider/GetSlider" append under /api/.
@@ -21,7 +21,7 @@ public class RetrofitClientApiInstance {
      * Built lazily on first call, then reused for every later call.
      */
     public static Retrofit getRetrofitInstance() {
-        if (retrofit1 == null) {
+        if (retrofit == null) {
 
             // Timeouts: connect 2 minutes, read 50 seconds, write 30 seconds.
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -30,12 +30,12 @@ public class RetrofitClientApiInstance {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
 
-            retrofit1 = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
-        return retrofit1;
+        return retrofit;
     }
 }

@@ -58,8 +58,8 @@ public class BluetoothConnection {
         printText(text);
     }
 
-    public void printCompleteJobHistory(String title, String dateTime, String a, String b, String c) {
-        String line = "--------------------------------";
-        printText(title + "\n" + dateTime + "\n" + line + "\n" + a + "\n" + b + "\n" + c + "\n" + line + "\n");
+    public void printCompleteJobHistory(String title, String dateTime, String lineOne, String lineTwo, String lineThree) {
+        String rule = "--------------------------------";
+        printText(title + "\n" + dateTime + "\n" + rule + "\n" + lineOne + "\n" + lineTwo + "\n" + lineThree + "\n" + rule + "\n");
     }
 }

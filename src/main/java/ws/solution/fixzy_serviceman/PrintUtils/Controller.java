@@ -10,14 +10,11 @@ public class Controller {
 
     public static BluetoothConnection bluetoothConnection = new BluetoothConnection();
 
-    /**
-     * flag: whether the dialog may be cancelled with Back or a touch outside it.
-     */
-    public static void showAlertDialog(Context context, String title, String message, boolean flag) {
+    public static void showAlertDialog(Context context, String title, String message, boolean cancelable) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setCancelable(flag)
+                .setCancelable(cancelable)
                 .setPositiveButton("OK", null)
                 .show();
     }

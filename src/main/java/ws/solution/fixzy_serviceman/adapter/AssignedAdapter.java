@@ -71,10 +71,10 @@ public class AssignedAdapter extends RecyclerView.Adapter<AssignedAdapter.ViewHo
         // never taken as a resource id.
         holder.txtBookingPrice.setText("" + assignList.get(position).getTotalcharge());
 
-        int[] edittextColor = activity.getResources().getIntArray(R.array.randomColors);
+        int[] randomColors = activity.getResources().getIntArray(R.array.randomColors);
         // A new random colour is chosen on every bind, so a row's colour can change when it
         // scrolls back into view.
-        int color = edittextColor[new Random().nextInt(edittextColor.length)];
+        int color = randomColors[new Random().nextInt(randomColors.length)];
 
         holder.viewLine.setBackgroundColor(color);
 

@@ -100,10 +100,10 @@ public class AvailableServiceAdapter extends RecyclerView.Adapter<AvailableServi
             e.printStackTrace();
         }
 
-        int[] edittextColor = activity.getResources().getIntArray(R.array.randomColors);
+        int[] randomColors = activity.getResources().getIntArray(R.array.randomColors);
         // A new random colour is chosen on each bind, so the strip colour is not stable for an
         // item.
-        int color = edittextColor[new Random().nextInt(edittextColor.length)];
+        int color = randomColors[new Random().nextInt(randomColors.length)];
 
         holder.viewLine.setBackgroundColor(color);
         GradientDrawable shape = new GradientDrawable();

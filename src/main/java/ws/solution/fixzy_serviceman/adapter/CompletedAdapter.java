@@ -77,10 +77,10 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.View
         holder.txtTotalCharges.setText(historyList.get(position).getTotalcharge() + "");
 
 
-        int[] edittextColor = activity.getResources().getIntArray(R.array.randomColors);
+        int[] randomColors = activity.getResources().getIntArray(R.array.randomColors);
         // A new random colour is chosen on every bind, so it can differ each time the row
         // reappears.
-        int color = edittextColor[new Random().nextInt(edittextColor.length)];
+        int color = randomColors[new Random().nextInt(randomColors.length)];
 
         holder.viewLine.setBackgroundColor(color);
         GradientDrawable shape = new GradientDrawable();

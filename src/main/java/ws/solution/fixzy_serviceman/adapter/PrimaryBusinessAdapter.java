@@ -31,15 +31,15 @@ public class PrimaryBusinessAdapter extends RecyclerView.Adapter<PrimaryBusiness
 
     private SearchCategoryAction searchCategoryAction;
 
-    private List<CategoryLstEntityItem> filteredData;
+    private List<CategoryLstEntityItem> allItems;
     private PrimaryBusinessAdapter.ItemFilter mFilter = new PrimaryBusinessAdapter.ItemFilter();
 
     public PrimaryBusinessAdapter(Context context, List<CategoryLstEntityItem> lstEntityItems, SearchCategoryAction searchCategoryAction) {
         this.context = context;
         this.lstEntityItems = lstEntityItems;
-        // filteredData stays the full list that every search runs over. lstEntityItems is replaced
+        // allItems stays the full list that every search runs over. lstEntityItems is replaced
         // with each filter result.
-        this.filteredData = lstEntityItems;
+        this.allItems = lstEntityItems;
         this.searchCategoryAction = searchCategoryAction;
     }
 
@@ -109,12 +109,12 @@ public class PrimaryBusinessAdapter extends RecyclerView.Adapter<PrimaryBusiness
             String filterString = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
             // Sized to the full list, which is the largest possible result.
-            List<CategoryLstEntityItem> list = new ArrayList<>(filteredData.size());
-            for (int i = 0; i < filteredData.size(); i++) {
+            List<CategoryLstEntityItem> list = new ArrayList<>(allItems.size());
+            for (int i = 0; i < allItems.size(); i++) {
                 // An empty constraint is contained in every name, so clearing the search brings
                 // back all categories.
-                if ((filteredData.get(i).getName()).toLowerCase().contains(filterString)) {
-                    list.add(filteredData.get(i));
+                if ((allItems.get(i).getName()).toLowerCase().contains(filterString)) {
+                    list.add(allItems.get(i));
                 }
             }
             results.values = list;

@@ -96,7 +96,7 @@ public class PrinterConnectionFragment extends Fragment implements View.OnClickL
                                 }
                             }
                         }
-                    } catch (Exception ea1) {
+                    } catch (Exception e) {
                     }
                 }
                 // Returning false lets the spinner handle the touch itself and open its dropdown.
@@ -106,7 +106,7 @@ public class PrinterConnectionFragment extends Fragment implements View.OnClickL
         btnPrint.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Empty text is rejected before the connection state is checked.
                 if (message.getText().toString().equals("")) {
                     Toast.makeText(context, "Please enter message", Toast.LENGTH_LONG).show();
@@ -170,9 +170,9 @@ public class PrinterConnectionFragment extends Fragment implements View.OnClickL
         }
 
         @Override
-        protected Boolean doInBackground(String... arg0) {
-            // arg0[0] is the selected spinner entry in "name#address" form.
-            return Controller.bluetoothConnection.connectDevice(arg0[0]);
+        protected Boolean doInBackground(String... params) {
+            // params[0] is the selected spinner entry in "name#address" form.
+            return Controller.bluetoothConnection.connectDevice(params[0]);
         }
 
         @Override

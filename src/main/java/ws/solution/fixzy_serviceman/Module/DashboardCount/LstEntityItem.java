@@ -7,12 +7,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class LstEntityItem{
 	
-	/**
-	 * Despite its name, this field holds the "todaybooking" count, and getNEW and setNEW read and
-	 * write it.
-	 */
 	@SerializedName("todaybooking")
-	private int nEW;
+	private int todaybooking;
 	
 	@SerializedName("COMPLETED")
 	private int cOMPLETED;
@@ -23,12 +19,12 @@ public class LstEntityItem{
 	@SerializedName("INPROGRESS")
 	private int iNPROGRESS;
 
-	public void setNEW(int nEW){
-		this.nEW = nEW;
+	public void setTodaybooking(int todaybooking){
+		this.todaybooking = todaybooking;
 	}
 	
-	public int getNEW(){
-		return nEW;
+	public int getTodaybooking(){
+		return todaybooking;
 	}
 
 	public void setCOMPLETED(int cOMPLETED){
@@ -59,7 +55,7 @@ public class LstEntityItem{
  	public String toString(){
 		return 
 			"JobHistoryLstEntityItem{" + 
-			"nEW = '" + nEW + '\'' + 
+			"todaybooking = '" + todaybooking + '\'' + 
 			",cOMPLETED = '" + cOMPLETED + '\'' + 
 			",aSSIGNED = '" + aSSIGNED + '\'' + 
 			",iNPROGRESS = '" + iNPROGRESS  + '\'' + 

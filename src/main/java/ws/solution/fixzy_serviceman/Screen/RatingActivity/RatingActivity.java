@@ -126,18 +126,18 @@ public class RatingActivity extends AppCompatActivity implements OnServiceCallRe
     public void onResponseSuccess(Object response) {
 
         if (response instanceof RatingResponse) {
-            RatingResponse responseError = (RatingResponse) response;
+            RatingResponse ratingResponse = (RatingResponse) response;
 
             Log.e("Response :" , "::" + response.toString());
 
-            if (Utils.isResponseValid(context, responseError.getFormResult())) {
+            if (Utils.isResponseValid(context, ratingResponse.getFormResult())) {
 
 
                 // An empty result shows the "no rating" view and a toast. A non-empty result hides
                 // it and appends the entries.
-                if (responseError.getLstEntity().size() != 0 ) {
+                if (ratingResponse.getLstEntity().size() != 0 ) {
                     ltNoRating.setVisibility(View.GONE);
-                    ratingList.addAll(responseError.getLstEntity());
+                    ratingList.addAll(ratingResponse.getLstEntity());
                     ratingServiceAdapter.notifyDataSetChanged();
 
                 }

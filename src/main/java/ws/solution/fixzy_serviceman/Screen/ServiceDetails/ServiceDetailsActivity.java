@@ -479,10 +479,10 @@ public class ServiceDetailsActivity extends AppCompatActivity implements OnServi
         params.put("bookingid", strBookingId);
         params.put("bookingnumber", strServiceCode);
 
-        GetDataService Service = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class);
+        GetDataService service = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString());
-        Service.ChangeAssignToInprogress(token, body).enqueue(new retrofit2.Callback<ServiceStartResponse>() {
+        service.ChangeAssignToInprogress(token, body).enqueue(new retrofit2.Callback<ServiceStartResponse>() {
             @Override
             public void onResponse(@NonNull Call<ServiceStartResponse> call, @NonNull Response<ServiceStartResponse> response) {
                 Log.e("ChangeAssign..", response.toString());
@@ -537,10 +537,10 @@ public class ServiceDetailsActivity extends AppCompatActivity implements OnServi
         params.put("bookingid", strBookingId);
         params.put("completecode", strServiceCode);
 
-        GetDataService Service = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class);
+        GetDataService service = RetrofitClientApiInstance.getRetrofitInstance().create(GetDataService.class);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString());
-        Service.ServiceComplete(token, body).enqueue(new retrofit2.Callback<ServiceStartResponse>() {
+        service.ServiceComplete(token, body).enqueue(new retrofit2.Callback<ServiceStartResponse>() {
             @Override
             public void onResponse(@NonNull Call<ServiceStartResponse> call, @NonNull Response<ServiceStartResponse> response) {
                 Log.e("ChangeAssign..", response.toString());
