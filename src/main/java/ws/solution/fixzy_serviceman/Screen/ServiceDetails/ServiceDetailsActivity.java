@@ -108,7 +108,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements OnServi
             public void onClick(View view) {
                 // Runtime permission requests exist only from API 23. Below that, camera access is
                 // granted at install, so the start screen opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Dexter.withActivity(ServiceDetailsActivity.this)
                             .withPermissions(PERMISSION_LIST).withListener(new MultiplePermissionsListener() {
                         @Override
