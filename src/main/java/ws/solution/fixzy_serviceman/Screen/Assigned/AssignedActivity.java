@@ -84,7 +84,7 @@ public class AssignedActivity extends AppCompatActivity implements OnServiceCall
 
     private void getAssignedServices() {
         HashMap<String, String> request = new HashMap<>();
-        ServiceCallUtils serviceCallResponse = new ServiceCallUtils(context, "Servicemen/GetAllServicesByServicemen", request, GetAllServicesResponse.class, "POST_WITH_HEADER", this);
+        new ServiceCallUtils(context, "Servicemen/GetAllServicesByServicemen", request, GetAllServicesResponse.class, "POST_WITH_HEADER", this);
     }
 
     @Override

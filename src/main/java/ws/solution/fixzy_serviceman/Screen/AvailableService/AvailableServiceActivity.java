@@ -9,20 +9,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import ws.solution.fixzy_serviceman.ApiCall.OnServiceCallResponse;
 import ws.solution.fixzy_serviceman.ApiCall.ServiceCallUtils;
@@ -108,11 +102,7 @@ public class AvailableServiceActivity extends AppCompatActivity implements OnSer
             availableServiceList.clear();
         }
         HashMap<String, String> request = new HashMap<>();
-
-        String strParams = new Gson().toJson("");
-        Log.w(TAG, "getJobHistory: strParams :  " + strParams);
-
-        ServiceCallUtils serviceCallResponse = new ServiceCallUtils(
+        new ServiceCallUtils(
                 context,
                 "Servicemen/GetAvailableServices",
                 request,
@@ -176,9 +166,7 @@ public class AvailableServiceActivity extends AppCompatActivity implements OnSer
     public void pickServiceCallBack(AvailableServiceLstEntityItem item) {
         HashMap<String, String> request = new HashMap<>();
         request.put("serviceid", item.getBookingid());
-        String strParams = new Gson().toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strParams);
-        ServiceCallUtils serviceCallResponse = new ServiceCallUtils(
+        new ServiceCallUtils(
                 context,
                 "Servicemen/RequestServiceAssign",
                 request,

@@ -20,8 +20,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -159,8 +157,6 @@ public class PrimaryBusinessActivity extends AppCompatActivity implements Search
 		// Clearing first keeps a reload from appending duplicates to the list.
 		if (isLoading) categoryList.clear();
 		HashMap<String, String> map = new HashMap<>();
-		String strParams = new Gson().toJson("");
-		Log.w(TAG, "getJobHistory: " + "strParams :  " + strParams);
 		new ServiceCallUtils(context, "Category/GetCategory", map, CategoryResponse.class, "POST_WITH_HEADER", this, true);
 
 	}
